@@ -148,8 +148,8 @@ public class HibernateFactory implements PersistenceFactory<Session> {
 			} catch (Exception e) {
 				StackTraceElement[] elements = e.getStackTrace();
 				// Index 0 of the trace is this method, so index 3 is three frames further up the
-				// calling chain. The value is used only in the log line.
-				if ((elements != null) && (elements[3] != null)) {
+				// calling chain, when the trace is that long. The value is used only in the log line.
+				if ((elements != null) && (elements.length > 3)) {
 					caller = elements[3].toString();
 				}
 				LOGGER.logDebug("SESSION FACTORY [%s]. OPEN-SESSION, sessionOpened: [%s] - closedSession [%s] - caller [%s]", new Object[]{persistentUnit, String.valueOf(openSession), String.valueOf(closedSession), caller});
@@ -183,7 +183,7 @@ public class HibernateFactory implements PersistenceFactory<Session> {
 			throw new RuntimeException("MIND YOUR BUSINESS");			
 		} catch (Exception e) {
 			StackTraceElement[] elements = e.getStackTrace();
-			if ((elements != null) && (elements[3] != null)) {
+			if ((elements != null) && (elements.length > 3)) {
 				caller = elements[3].toString();
 			}
 			LOGGER.logDebug("DATA FACTORY. OPEN-SESSION, sessionOpened: [%s] - closedSession [%s] - caller [%s]", new Object[]{String.valueOf(openSession), String.valueOf(closedSession), caller});
@@ -211,7 +211,7 @@ public class HibernateFactory implements PersistenceFactory<Session> {
 			throw new RuntimeException("MIND YOUR BUSINESS");			
 		} catch (Exception e) {
 			StackTraceElement[] elements = e.getStackTrace();
-			if ((elements != null) && (elements[3] != null)) {
+			if ((elements != null) && (elements.length > 3)) {
 				caller = elements[3].toString();
 			}
 			LOGGER.logDebug("DATA FACTORY. CLOSE-SESSION, sessionOpened: [%s] - closedSession [%s] - caller [%s]", new Object[]{String.valueOf(openSession), String.valueOf(closedSession), caller});
