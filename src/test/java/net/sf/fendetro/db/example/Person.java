@@ -50,10 +50,6 @@ public class Person extends AbstractEntity<Long> {
 		return this.name;
 	}
 
-	public Integer getAge() {
-		return this.age;
-	}
-
 	public void setAge(final Integer age) {
 		this.age = age;
 	}
