@@ -41,7 +41,7 @@ public class SearchEntry implements Serializable {
    * @param objectClass
    * @param value
    * @param search (AND | OR)
-   * @param condition (=, !=, like, >, >=, <, <=, in, not in)
+   * @param condition (=, !=, like, >, >=, <, <=, in, not in, between)
    */
   public SearchEntry(String fieldName, Class<?> objectClass, Serializable value, SearchConditionEnum search,
       ValueConditionEnum condition) {
@@ -114,6 +114,13 @@ public class SearchEntry implements Serializable {
     } else if (ValueConditionEnum.GREATER_EQUAL == condition) {
       sb.append(" >= ");
       sb.append(bind(prefix, toNumber(value)));
+    } else if (ValueConditionEnum.BETWEEN == condition) {
+      // The two bounds come as comma separated text, for example "18,40".
+      String[] bounds = String.valueOf(value).split(",");
+      sb.append(" BETWEEN ");
+      sb.append(bind(prefix, toNumber(bounds[0].trim())));
+      sb.append(" AND ");
+      sb.append(bind(prefix, toNumber(bounds[1].trim())));
     }
     sb.append(" ");
     return sb.toString();

@@ -129,7 +129,7 @@ public class HibernateFactory implements PersistenceFactory<Session> {
 	@Override
 	public Session open(final String persistentUnit) {
 		Session session = null;
-		synchronized (sessionFactories) {
+		synchronized (this) {
 			// persistentUnit must be a name registered by configure, otherwise no factory is
 			// found.
 			final SessionFactory hsf = sessionFactories.get(persistentUnit);

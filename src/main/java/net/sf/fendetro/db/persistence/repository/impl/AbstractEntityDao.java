@@ -78,10 +78,11 @@ public abstract class AbstractEntityDao<E extends AbstractEntity<PK>, PK extends
     try {
       LOGGER.logDebug("Query is going to execute [%s]", sql);
       // uniqueResult throws when more than one row matches. That error, like any other query
-      // error, is only logged, so null means no row, invalid params or a failure.
+      // error, is logged and rethrown, so null means no row or invalid params.
       entity = (E) q.uniqueResult();
     } catch (Exception e) {
       LOGGER.logError(e.getMessage(), e);
+      throw new PersistenceException(e.getMessage(), e);
     }
     return entity;
   }// method
@@ -108,11 +109,11 @@ public abstract class AbstractEntityDao<E extends AbstractEntity<PK>, PK extends
     }
     try {
       LOGGER.logDebug("Query is going to execute [%s]", sql);
-      // On failure the error is logged and null is returned; a query with no rows gives an empty
-      // list.
+      // On failure the error is logged and rethrown; a query with no rows gives an empty list.
       list = q.list();
     } catch (Exception e) {
       LOGGER.logError(e.getMessage(), e);
+      throw new PersistenceException(e.getMessage(), e);
     }
     return list;
   }// method
@@ -130,7 +131,7 @@ public abstract class AbstractEntityDao<E extends AbstractEntity<PK>, PK extends
       session.save(entity);
     } catch (Exception e) {
       LOGGER.logError(e.getMessage(), e);
-      // Unlike the readers, write errors are logged and then rethrown, wrapped in
+      // Like the readers, write errors are logged and then rethrown, wrapped in
       // PersistenceException.
       throw new PersistenceException(e.getMessage(), e);
     }

@@ -81,11 +81,12 @@ public abstract class AbstractSimpleDao<E extends AbstractSimpleEntity<PK>, PK e
     }
     try {
       LOGGER.logDebug("Query is going to execute [%s]", sql);
-      // More than one matching row makes uniqueResult throw. Errors are only logged, so a null
-      // result may also mean a failed query.
+      // More than one matching row makes uniqueResult throw. Errors are logged and rethrown, so a
+      // null result never means a failed query.
       entity = (E) q.uniqueResult();
     } catch (Exception e) {
       LOGGER.logError(e.getMessage(), e);
+      throw new PersistenceException(e.getMessage(), e);
     }
     return entity;
   }// method
@@ -112,10 +113,11 @@ public abstract class AbstractSimpleDao<E extends AbstractSimpleEntity<PK>, PK e
     }
     try {
       LOGGER.logDebug("Query is going to execute [%s]", sql);
-      // A failure is logged and gives null, while no matching rows give an empty list.
+      // A failure is logged and rethrown, while no matching rows give an empty list.
       list = q.list();
     } catch (Exception e) {
       LOGGER.logError(e.getMessage(), e);
+      throw new PersistenceException(e.getMessage(), e);
     }
     return list;
   }// method
@@ -133,7 +135,7 @@ public abstract class AbstractSimpleDao<E extends AbstractSimpleEntity<PK>, PK e
       session.save(entity);
     } catch (Exception e) {
       LOGGER.logError(e.getMessage(), e);
-      // Write errors are rethrown as PersistenceException after logging, unlike the reading
+      // Write errors are rethrown as PersistenceException after logging, like the reading
       // methods.
       throw new PersistenceException(e.getMessage(), e);
     }

@@ -2,9 +2,12 @@ package net.sf.fendetro.db.persistence.repository.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.persistence.PersistenceException;
 
 import net.sf.fendetro.db.example.Person;
 import net.sf.fendetro.db.example.PersonDao;
@@ -46,6 +49,15 @@ class SearchDaoTest extends DatabaseTest {
 		assertEquals(List.of("Ada", "Alan"), names(simplePersons.getEntities(adultsWithA, new SQLPair("age", "asc"))));
 		assertEquals("Grace", persons.getEntity(named("Grace")).getName());
 		assertEquals("Bea", simplePersons.getEntity(named("Bea")).getName());
+		final SearchParams from17To36 = SearchParams.newInstance()
+				.add("age", Person.class, "17, 36", SearchConditionEnum.AND, ValueConditionEnum.BETWEEN);
+		assertEquals(List.of("Grace", "Ada"), names(simplePersons.getEntities(from17To36, new SQLPair("age", "ASC"))));
+
+		// two matches for a single entity, or a failing query, is an error and not "no row"
+		assertThrows(PersistenceException.class, () -> persons.getEntity(adultsWithA));
+		assertThrows(PersistenceException.class, () -> simplePersons.getEntity(adultsWithA));
+		assertThrows(PersistenceException.class, () -> persons.getEntities(adultsWithA, new SQLPair("height", "ASC")));
+		assertThrows(PersistenceException.class, () -> simplePersons.getEntities(adultsWithA, new SQLPair("height", "ASC")));
 
 		final SearchParams withNull = named(null);
 		assertNull(persons.getEntities(withNull, new SQLPair("age", "ASC")));
