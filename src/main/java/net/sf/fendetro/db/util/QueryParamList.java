@@ -48,7 +48,7 @@ public class QueryParamList implements Serializable {
             this.params.add(entry);
         }
         return this;
-    };
+    }
 
 
     /**
@@ -61,7 +61,7 @@ public class QueryParamList implements Serializable {
             this.params.add(new QueryParameter(paramClass, name, paramValue));
         }
         return this;
-    };
+    }
 
 
     /**
@@ -116,7 +116,7 @@ public class QueryParamList implements Serializable {
                 this.logger.logWarn("Parameter not set. Cannot understand the type of parameter [%s]", current.getParameterName());
             }
         }
-    };
+    }
 
 
     public String getSqlQuery() {
