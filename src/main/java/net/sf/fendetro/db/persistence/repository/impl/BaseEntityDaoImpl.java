@@ -158,7 +158,7 @@ public abstract class BaseEntityDaoImpl<E extends BaseEntity<PK>, PK extends Ser
 		try {
 			// On failure the result is null rather than an empty list, so callers must check for
 			// both.
-			list = (List<E>) criteria.list();
+			list = criteria.list();
 		} catch (Exception e) {
 			LOGGER.logError(e.getMessage(), e);
 		}
@@ -181,7 +181,7 @@ public abstract class BaseEntityDaoImpl<E extends BaseEntity<PK>, PK extends Ser
 			throw new PersistenceException("Named query not found.");
 		} else {
 			try {
-				list = (List<E>) q.list();
+				list = q.list();
 			} catch (Exception e) {
 				LOGGER.logError(e.getMessage(), e);
 			}
@@ -213,7 +213,7 @@ public abstract class BaseEntityDaoImpl<E extends BaseEntity<PK>, PK extends Ser
 			// then execute.
 			q.addEntity(entityClass);
 			params.fillSqlQuery(q);
-			list = (List<E>) q.list();
+			list = q.list();
 		} catch (Exception e) {
 			LOGGER.logError(e.getMessage(), e);
 		}
