@@ -80,7 +80,6 @@ public class HibernateFactory implements PersistenceFactory<Session> {
 
 				// PARSE XML & BUILD CONFIGURATION
 				if ((cfgXml.getHibernateConnectionFactory() != null) && !cfgXml.getHibernateConnectionFactory().isEmpty()) {
-					SessionFactory hsf = null;
 					// Each entry builds its own SessionFactory from the Hibernate configuration it
 					// points to. A repeated name replaces the earlier entry in the map.
 					for (HibernateConnectionFactory hcfXml : cfgXml.getHibernateConnectionFactory()) {
@@ -88,7 +87,7 @@ public class HibernateFactory implements PersistenceFactory<Session> {
 						config.configure(hcfXml.getHibernateMappingPath());
 						final ServiceRegistry serviceRegistry = new StandardServiceRegistryBuilder().applySettings(config.getProperties()).build();
 
-						hsf = config.buildSessionFactory(serviceRegistry);
+						final SessionFactory hsf = config.buildSessionFactory(serviceRegistry);
 						if (hsf != null) {
 							sessionFactories.put(hcfXml.getName(), hsf);
 						}
@@ -165,13 +164,12 @@ public class HibernateFactory implements PersistenceFactory<Session> {
 	 */
 	@Override
 	public synchronized Session open() {
-		Session session = null;
 		final String[] array = new String[sessionFactories.size()];
 		sessionFactories.keySet().toArray(array);
 		// At least one factory must be configured. HashMap keys have no defined order, so the
 		// first factory here need not be the first one in the configuration file.
 		final SessionFactory hsf = sessionFactories.get(array[0]);
-		session = hsf.openSession();
+		final Session session = hsf.openSession();
 		if (session != null) {
 			session.setFlushMode(FlushMode.COMMIT);
 		}
